@@ -4,6 +4,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hit.musicplayer.R;
 import com.meldeto.AbstractRecyclerAdapter;
 import com.quadania.AndroidUtility;
 import com.quadania.SongProperty;
@@ -70,8 +72,11 @@ public class AbstractListFragment extends Fragment implements SearchView.OnSugge
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // Empties the menu so this fragment adds no option items.
+        // Empties the menu, then adds menu_main2, whose search box filters this fragment's list.
         menu.clear();
+        inflater.inflate(R.menu.menu_main2, menu);
+        searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_item_search));
+        searchView.setOnQueryTextListener(this);
     }
 
 

@@ -1,0 +1,56 @@
+package com.dorredor;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+/**
+ * A SeekBar turned upright: its minimum at the bottom, its maximum at the top.
+ */
+public class VerticalSeekBar extends SeekBar {
+
+	public VerticalSeekBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(h, w, oldh, oldw);
+	}
+
+	@Override
+	protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+		setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
+	}
+
+	@Override
+	protected synchronized void onDraw(Canvas canvas) {
+		canvas.rotate(-90);
+		canvas.translate(-getHeight(), 0);
+		super.onDraw(canvas);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (!isEnabled())
+			return false;
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_MOVE:
+			case MotionEvent.ACTION_UP:
+				int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
+				setProgress(Math.max(0, Math.min(getMax(), progress)));
+				updateThumb();
+				break;
+		}
+		return true;
+	}
+
+	/** Moves the drawn thumb to the current progress. */
+	public void updateThumb() {
+		onSizeChanged(getWidth(), getHeight(), 0, 0);
+	}
+}
