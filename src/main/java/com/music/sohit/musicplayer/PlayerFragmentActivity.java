@@ -149,6 +149,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
                 e.printStackTrace();
             }
         }
+        relativeLayout.setBackground(bitmap);
         // showInterstitial clears this flag after an ad is shown, so each time the flag is set it
         // produces at most one ad.
         boolean showAds=sharedPreferences.getBoolean("displayAd",false);
@@ -190,6 +191,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
         FacebookSdk.sdkInitialize(getApplicationContext());
 
         startService(new Intent(this, MediaPlayerService.class));
+        phoneStateListener = TelePhoneReciever.registerTelphony(this);
 
         FrameLayout frameLayout=(FrameLayout)findViewById(R.id.playercontainer);
         frameLayout.setOnTouchListener(new SwipeDetector(this));
