@@ -2,6 +2,8 @@ package com.hit.musicplayer.stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.music.sohit.musicplayer.PlayerFragmentActivity;
 import com.services.MediaPlayerService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,6 +41,9 @@ public class Device {
 	 */
 	public static void installMediaStore(Context context, String songsFile) throws IOException {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		// Android grants the manifest's normal permissions on install.
+		shadowOf((Application) context.getApplicationContext()).grantPermissions(
+				Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
 		// A device's player answers position and duration with 0 before it has a song; Robolectric's
 		// would fail on its missing media info.
 		final DataSource noSong = DataSource.toDataSource("no-song");
@@ -80,11 +86,11 @@ public class Device {
 	 * Starts the player as the launcher does, creates the service it starts as Android would, and
 	 * runs the main looper until the first song is prepared.
 	 */
-	public static PlayerFragmentActivity launch() {
+	public static ActivityController<PlayerFragmentActivity> launch() {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		PlayerFragmentActivity activity = Robolectric
-				.buildActivity(PlayerFragmentActivity.class, launcher).setup().get();
-		Intent started = shadowOf(activity).getNextStartedService();
+		ActivityController<PlayerFragmentActivity> activity = Robolectric
+				.buildActivity(PlayerFragmentActivity.class, launcher).setup();
+		Intent started = shadowOf(activity.get()).getNextStartedService();
 		Robolectric.buildService(MediaPlayerService.class, started).create().startCommand(0, 1);
 		prepare();
 		return activity;

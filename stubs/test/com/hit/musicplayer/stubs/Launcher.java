@@ -28,7 +28,7 @@ public class Launcher {
 	public void start() throws Exception {
 		Device.installMediaStore(RuntimeEnvironment.getApplication(),
 				System.getProperty("songs", "stubs/songs.tsv"));
-		Activity activity = Device.launch();
+		Activity activity = Device.launch().get();
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
 				Bitmap.Config.ARGB_8888);
