@@ -148,7 +148,8 @@ public class MediaStoreProvider extends ContentProvider {
 
 		private void narrow(String column, String value) {
 			selection = DatabaseUtils.concatenateWhere(column + " = ?", selection);
-			args = DatabaseUtils.appendSelectionArgs(new String[] { value }, args);
+			args = args == null ? new String[] { value }
+					: DatabaseUtils.appendSelectionArgs(new String[] { value }, args);
 		}
 	}
 }
