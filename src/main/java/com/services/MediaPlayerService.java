@@ -200,8 +200,8 @@ static List<SongListener> songListeners = new ArrayList<SongListener>();
 				if (pre == 9999) {
 					CustomTune ctune = db.readTune("custom");
 					if (ctune != null) {
-						// Only i from 0 to 4 has a case; any higher i sets nothing.
-						for(int i=0;i<eq.getNumberOfPresets();i++){
+						// One level a band; a CustomTune holds the first five.
+						for(int i=0;i<eq.getNumberOfBands();i++){
 							switch(i)
 							{case 0: eq.setBandLevel((short)i, (short)ctune.getFrequency1());
 								break;
