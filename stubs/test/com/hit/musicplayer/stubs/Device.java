@@ -44,6 +44,9 @@ public class Device {
 		// Android grants the manifest's normal permissions on install.
 		shadowOf((Application) context.getApplicationContext()).grantPermissions(
 				Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+		// There are no Google Play services to bind to, as the Facebook SDK tries to.
+		shadowOf((Application) context.getApplicationContext()).declareActionUnbindable(
+				"com.google.android.gms.ads.identifier.service.START");
 		// A device's player answers position and duration with 0 before it has a song; Robolectric's
 		// would fail on its missing media info.
 		final DataSource noSong = DataSource.toDataSource("no-song");
