@@ -53,7 +53,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(ListViewHolder holder, final int position) {
+    public void onBindViewHolder(final ListViewHolder holder, final int position) {
         holder.textView.setText(songList.get(position).getListTitle());
         // The row at SongManager's current index is cyan and all other rows are white.
         if(SongManager.getCurrentIndex() == position) {
@@ -64,12 +64,13 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The song id is read at click time. The clicked position then becomes the current
-                // index.
-                int id = songList.get(position).getId();
+                // The row's position and song id are read at click time. The clicked position then
+                // becomes the current index.
+                int tapped = holder.getAdapterPosition();
+                int id = songList.get(tapped).getId();
                 MediaPlayerService.playSong(id, SongManager.getIdSongMap());
 
-                SongManager.setCurrentIndex(position);
+                SongManager.setCurrentIndex(tapped);
 
             }
         });
@@ -78,9 +79,9 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
             public void onClick(View v) {
 
                     // The song at the current index cannot be removed with its row button.
-                    if (SongManager.getCurrentIndex() != position) {
+                    if (SongManager.getCurrentIndex() != holder.getAdapterPosition()) {
 
-                        deleteItem(position);
+                        deleteItem(holder.getAdapterPosition());
 
                     } else {
                         Toast.makeText(context, "Currently plating this song", 0).show();

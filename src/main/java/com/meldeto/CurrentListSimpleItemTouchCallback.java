@@ -3,8 +3,11 @@ package com.meldeto;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
+import com.quadania.SongManager;
+
 /**
- * A long press and drag up or down moves a row, a swipe to either side removes it.
+ * A long press and drag up or down moves a row, a swipe to either side removes it, except the
+ * playing row's.
  */
 public class CurrentListSimpleItemTouchCallback extends ItemTouchHelper.Callback {
 
@@ -16,8 +19,10 @@ public class CurrentListSimpleItemTouchCallback extends ItemTouchHelper.Callback
 
 	@Override
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		// The playing row cannot be swiped away, as its button cannot remove it.
 		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
-				ItemTouchHelper.START | ItemTouchHelper.END);
+				viewHolder.getAdapterPosition() == SongManager.getCurrentIndex() ? 0
+						: ItemTouchHelper.START | ItemTouchHelper.END);
 	}
 
 	@Override

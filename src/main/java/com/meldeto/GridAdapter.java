@@ -98,9 +98,9 @@ public class  GridAdapter extends BaseAdapter implements Filterable {
         grid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // myClickListener must be set before any click. i is the position in the filtered
-                // list, not in the full one.
-                myClickListener.onItemClick(i,v);
+                // myClickListener must be set before any click. It gets the tile's position in the
+                // full list, which is what its callers index.
+                myClickListener.onItemClick(finalSongPropertyList.indexOf(songPropertyList.get(i)),v);
             }
         });
 

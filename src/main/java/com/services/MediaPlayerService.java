@@ -75,12 +75,12 @@ static List<SongListener> songListeners = new ArrayList<SongListener>();
 		 idSongMap =SongManager.getIdSongMap(this);
 		   		SongProperty songProperty = idSongMap.get(lastPlayedSongId);
 		   		List<SongProperty> songProperties=StateUtility.getLastPlayedSOngPropertyList(this);
-		   		// With no saved list, play the first song of the whole library and make that
-		   		// library the current list at index 0. An empty library plays nothing.
+		   		// With no saved list, play the first song of the whole library and make a copy of
+		   		// that library the current list at index 0. An empty library plays nothing.
 		   		if(songProperties.size()<=0) {
 		   			if (SongManager.getAllSongList(getApplicationContext()) != null && SongManager.getAllSongList(getApplicationContext()).size() > 0) {
 		   				MediaPlayerService.playSong(SongManager.getAllSongList(getApplicationContext()).get(0).getId(), idSongMap);
-		   				SongManager.setCurrentList(SongManager.getAllSongList(getApplicationContext()));
+		   				SongManager.setCurrentList(new ArrayList<SongProperty>(SongManager.getAllSongList(getApplicationContext())));
 						SongManager.setCurrentIndex(0);
 		   			}
 

@@ -67,7 +67,7 @@ public class LibraryTest extends AppTestCase {
     }
 
     @Test
-    public void albumTileOpensTheAlbumAndItsPopupPlaysQueuesAndPlaysNext() {
+    public void albumTileOpensTheAlbumAndItsPopupPlaysQueuesAndPlaysNext() throws Exception {
         GridView albums = grid(library.albumFagment);
         assertEquals(3, albums.getAdapter().getCount());
         albums.getChildAt(0).performClick();
@@ -89,6 +89,14 @@ public class LibraryTest extends AppTestCase {
         albums.getChildAt(2).findViewById(R.id.apply).performClick();
         choose("Add to Playlist");
         assertNotNull(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView_playlistnames));
+
+        library.albumFagment.getSearchView().setQuery("HARV", false);
+        for (int wait = 0; wait < 200 && albums.getAdapter().getCount() != 1; wait++) {
+            Thread.sleep(10);
+            idle();
+        }
+        albums.getChildAt(0).performClick();
+        assertEquals("Harvest", shadowOf(library).getNextStartedActivity().getStringExtra("albumName"));
     }
 
     @Test
@@ -145,6 +153,11 @@ public class LibraryTest extends AppTestCase {
         assertEquals("Drift", playing());
         assertEquals(Arrays.asList("Amber Fields", "Drift", "Cinder Road", "Blue Harbour", "Cinder Road", "Drift", "Evening Tram", "Evening Tram"),
                 titles(SongManager.getCurrentList()));
+        library.mViewPager.setCurrentItem(2);
+        idle();
+        library.allSongFragment.getSearchView().setQuery("r", false);
+        library.allSongFragment.getSearchView().setQuery("", false);
+        assertEquals(Arrays.asList("Amber Fields", "Blue Harbour", "Cinder Road", "Drift", "Evening Tram"), rows(library.allSongFragment));
     }
 
     @Test

@@ -172,6 +172,7 @@ public class PlayerTest extends AppTestCase {
         swipe(activity.findViewById(R.id.imageView_albumart), 0, 300);
         assertNotNull(activity.getFragmentManager().findFragmentByTag(PlayerFragmentActivity.CURRENT_PLAY_LIST));
         android.view.View list = activity.findViewById(R.id.rv);
+        swipe(list, 160, 150, 0, 200);
         swipe(list, list.getWidth() - 10, list.getHeight() - 10, -300, 0);
         assertNull(activity.getFragmentManager().findFragmentByTag(PlayerFragmentActivity.CURRENT_PLAY_LIST));
         swipe(activity.findViewById(R.id.playercontainer), 0, 300);
