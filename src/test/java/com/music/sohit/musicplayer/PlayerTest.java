@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -34,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,7 +162,9 @@ public class PlayerTest extends AppTestCase {
         assertEquals("com.whatsapp", whatsApp.getPackage());
         popup.getContentView().findViewById(R.id.imageButton3).performClick();
         assertEquals("Loading the post", ShadowToast.getTextOfLatestToast());
-        assertEquals(FacebookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent facebook = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(FacebookActivity.class, facebook).setup().get().isFinishing());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         popup.getContentView().findViewById(R.id.imageButton2).performClick();
@@ -193,13 +200,22 @@ public class PlayerTest extends AppTestCase {
     }
 
     @Test
-    public void defaultBackgroundStandsBehindThePlayerAndTheCurrentList() {
+    public void defaultOrPickedBackgroundStandsBehindThePlayerAndTheCurrentList() throws Exception {
         PlayerFragmentActivity activity = launch();
         assertNotNull(PlayerFragmentActivity.getBitmap());
         assertSame(PlayerFragmentActivity.getBitmap(), activity.findViewById(R.id.player_relative_layout).getBackground());
         activity.toggleListEnter();
         idle();
         assertSame(PlayerFragmentActivity.getBitmap(), activity.findViewById(R.id.rv).getBackground());
+
+        File image = new File(app.getFilesDir(), "picked.png");
+        Files.copy(Paths.get("src/main/res/drawable/back.png"), image.toPath());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.getFragmentManager().findFragmentById(android.R.id.content)
+                .onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        player.pause().resume();
+        BitmapDrawable background = (BitmapDrawable) activity.findViewById(R.id.player_relative_layout).getBackground();
+        assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth(), background.getBitmap().getWidth());
     }
 
     @Test
