@@ -34,6 +34,8 @@ public class Device {
 	/** How long a device takes to prepare a song for playing. */
 	public static final int PREPARE_MS = 50;
 
+	private static int lastAudioSession;
+
 	/**
 	 * Registers the media store stand-in and scans the songs of a tab-separated file into it:
 	 * title, artist, album, duration in ms, days since it was added. Lines starting with # are
@@ -55,6 +57,8 @@ public class Device {
 			@Override
 			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
 				shadow.doSetDataSource(noSong);
+				// Each new player gets an audio session of its own.
+				player.setAudioSessionId(++lastAudioSession);
 			}
 		});
 		long now = System.currentTimeMillis() / 1000;

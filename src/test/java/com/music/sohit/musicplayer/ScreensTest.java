@@ -148,12 +148,17 @@ public class ScreensTest extends AppTestCase {
     }
 
     @Test
-    public void equalizerSavesTheCustomTuneWhichTheNextPlayerGets() {
+    public void equalizerPresetsMoveTheSlidersAndTheSavedTuneIsTheNextStartsTune() throws Exception {
         launch();
         EqActivity eq = Robolectric.buildActivity(EqActivity.class).setup().get();
         ((ToggleButton) eq.findViewById(R.id.toggleButton)).setChecked(true);
         ((Switch) eq.findViewById(R.id.switch1)).setChecked(true);
+        assertTrue(MediaPlayerService.bb.getEnabled());
         SeekBar band = (SeekBar) eq.findViewById(R.id.freq2_seek);
+        findText(eq.getWindow().getDecorView(), "Rock").performClick();
+        assertEquals("500", ((TextView) eq.findViewById(R.id.freq2_value)).getText().toString());
+        findText(eq.getWindow().getDecorView(), "Jazz").performClick();
+        assertEquals("400", ((TextView) eq.findViewById(R.id.freq2_value)).getText().toString());
         band.setProgress(100);
         eq.findViewById(R.id.apply).performClick();
         assertEquals("Custom Tune", ((TextView) eq.findViewById(R.id.tunetext)).getText().toString());
@@ -161,9 +166,10 @@ public class ScreensTest extends AppTestCase {
         assertEquals(eq.getLevel(100), tune.getFrequency1());
         assertTrue(eq.getSharedPreferences("sharedPref", 0).getBoolean("bastBoostSetting", false));
 
-        MediaPlayerService.mediaPlayer = null;
-        MediaPlayerService.getMediaPlayer(eq);
-        assertEquals(eq.getLevel(100), MediaPlayerService.eq.getBandLevel((short) 0));
+        resetApp();
+        launch();
+        EqActivity again = Robolectric.buildActivity(EqActivity.class).setup().get();
+        assertEquals(100, ((SeekBar) again.findViewById(R.id.freq2_seek)).getProgress());
     }
 
     @Test
