@@ -79,9 +79,10 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
             public void onClick(View v) {
 
                     // The song at the current index cannot be removed with its row button.
-                    if (SongManager.getCurrentIndex() != holder.getAdapterPosition()) {
+                    int tapped = holder.getAdapterPosition();
+                    if (SongManager.getCurrentIndex() != tapped) {
 
-                        deleteItem(holder.getAdapterPosition());
+                        deleteItem(tapped);
 
                     } else {
                         Toast.makeText(context, "Currently plating this song", 0).show();

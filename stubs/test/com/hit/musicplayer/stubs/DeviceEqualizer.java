@@ -43,19 +43,18 @@ public class DeviceEqualizer extends ShadowEqualizer {
 	}
 
 	private Map<ByteBuffer, ByteBuffer> engine() {
-		if (!SESSIONS.containsKey(session))
-			SESSIONS.put(session, new HashMap<ByteBuffer, ByteBuffer>());
-		return SESSIONS.get(session);
+		return SESSIONS.computeIfAbsent(session, s -> new HashMap<ByteBuffer, ByteBuffer>());
 	}
 
 	@Implementation
 	@Override
 	protected int native_setParameter(int psize, byte[] param, int vsize, byte[] value) {
-		engine().put(ByteBuffer.wrap(Arrays.copyOf(param, psize)), ByteBuffer.wrap(Arrays.copyOf(value, vsize)));
+		Map<ByteBuffer, ByteBuffer> engine = engine();
+		engine.put(ByteBuffer.wrap(Arrays.copyOf(param, psize)), ByteBuffer.wrap(Arrays.copyOf(value, vsize)));
 		if (ByteBuffer.wrap(param).order(ByteOrder.nativeOrder()).getInt(0) == Equalizer.PARAM_CURRENT_PRESET) {
 			short preset = ByteBuffer.wrap(value).order(ByteOrder.nativeOrder()).getShort(0);
 			for (int band = 0; band < PRESET_LEVELS[preset].length; band++)
-				engine().put(ByteBuffer.allocate(8).order(ByteOrder.nativeOrder())
+				engine.put(ByteBuffer.allocate(8).order(ByteOrder.nativeOrder())
 								.putInt(0, Equalizer.PARAM_BAND_LEVEL).putInt(4, band),
 						ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort(0, PRESET_LEVELS[preset][band]));
 		}
