@@ -7,7 +7,7 @@ import com.quadania.SongManager;
 
 /**
  * A long press and drag up or down moves a row, a swipe to either side removes it, except the
- * playing row's.
+ * current list's playing row.
  */
 public class CurrentListSimpleItemTouchCallback extends ItemTouchHelper.Callback {
 
@@ -19,9 +19,10 @@ public class CurrentListSimpleItemTouchCallback extends ItemTouchHelper.Callback
 
 	@Override
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		// The playing row cannot be swiped away, as its button cannot remove it.
+		// The current list's playing row cannot be swiped away, as its button cannot remove it.
 		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
-				viewHolder.getAdapterPosition() == SongManager.getCurrentIndex() ? 0
+				adapter instanceof CurrentListAdapter
+						&& viewHolder.getAdapterPosition() == SongManager.getCurrentIndex() ? 0
 						: ItemTouchHelper.START | ItemTouchHelper.END);
 	}
 

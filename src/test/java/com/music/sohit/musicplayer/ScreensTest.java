@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.galdeno.CustomTune;
 import com.galdeno.DatabaseHelper;
 import com.hit.musicplayer.R;
 import com.hit.musicplayer.stubs.Device;
-import com.meldeto.CurrentListSimpleItemTouchCallback;
 import com.quadania.PlaylistManager;
 import com.quadania.SongManager;
 import com.quadania.TitleImageValue;
@@ -87,10 +85,10 @@ public class ScreensTest extends AppTestCase {
         screen.findViewById(R.id.fab).performClick();
         choose("Delete");
         idle();
-        new CurrentListSimpleItemTouchCallback((com.meldeto.ItemTouchHelperAdapter) list.getAdapter())
-                .onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.END);
-        assertEquals(Arrays.asList("Drift"), rows(list));
-        assertEquals(Arrays.asList("Drift"), titles(PlaylistManager.getSongPropertiesFromPlayListId(app, id)));
+        assertEquals(Arrays.asList("Drift", "Evening Tram"), rows(list));
+        CurrentListTest.swipeRow(list, SongManager.getCurrentIndex(), 240);
+        assertEquals(Arrays.asList("Evening Tram"), rows(list));
+        assertEquals(Arrays.asList("Evening Tram"), titles(PlaylistManager.getSongPropertiesFromPlayListId(app, id)));
     }
 
     @Test
