@@ -270,7 +270,7 @@ public class EqActivity extends AppCompatActivity implements SeekBar.OnSeekBarCh
 
 
 		if (eq != null) {
-			eq.setEnabled(true);
+			eq.setEnabled(eqEnable);
 			num_sliders = eq.getNumberOfBands();
 			short levelrange[] = eq.getBandLevelRange();
 			min_level = levelrange[0];
@@ -438,7 +438,7 @@ public class EqActivity extends AppCompatActivity implements SeekBar.OnSeekBarCh
     public  void updateSliders() {
 		int level;
 
-		for (int i = 0; i < num_sliders; i++) {
+		for (int i = 0; i < num_sliders && i < MAX_SLIDERS; i++) {
 			if (eq != null) {
 				level = eq.getBandLevel((short) i);
 			} else {

@@ -94,9 +94,9 @@ public class NotificationService {
         }
         notificationView.setTextViewText(R.id.noti_titile, title);
         if(MediaPlayerService.getMediaPlayer(context).isPlaying())
-            notificationView.setImageViewResource(R.id.noti_play, R.drawable.lb_ic_play);
-        else
             notificationView.setImageViewResource(R.id.noti_play, R.drawable.lb_ic_pause);
+        else
+            notificationView.setImageViewResource(R.id.noti_play, R.drawable.lb_ic_play);
 
 
         Uri sArtworkUri = Uri
@@ -129,6 +129,7 @@ public class NotificationService {
             notificationView.setTextViewText(R.id.noti_titile, title);
             Uri sArtworkUri = Uri
                     .parse("content://media/external/audio/albumart");
+            img = (img==null)?1:img;
             Uri uri = ContentUris.withAppendedId(sArtworkUri, img);
             if(MediaPlayerService.getMediaPlayer(context).isPlaying())
                 notificationView.setImageViewResource(R.id.noti_play, R.drawable.lb_ic_pause);

@@ -13,8 +13,8 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
     public static AudioFocusHelper audioFocusHelperInstance = null;
 
     /**
-     * Lazily builds the single shared instance. The player and AudioManager are looked up only on
-     * the first call, so later calls ignore their context argument.
+     * Lazily builds the single shared instance. The AudioManager and the app context are looked up
+     * only on the first call, so later calls ignore their context argument.
      */
     public static AudioFocusHelper getAudioFocusHelper(Context context) {
         if (audioFocusHelperInstance == null){
@@ -22,6 +22,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
 
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioFocusHelperInstance = new AudioFocusHelper();
+            audioFocusHelperInstance.context = context.getApplicationContext();
             return audioFocusHelperInstance;
 
         }
@@ -48,6 +49,8 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
 
     @Override
     public void onAudioFocusChange(int focusChange) {
+        // The service's current player, which a lasting loss releases and the next use makes anew.
+        mediaPlayer = MediaPlayerService.getMediaPlayer(context);
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 // resume playback
@@ -60,10 +63,11 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
             case AudioManager.AUDIOFOCUS_LOSS:
                 // Lost focus for an unbounded amount of time: stop playback and release media player
                 if (mediaPlayer.isPlaying()) mediaPlayer.stop();
-                // The static reference is cleared after release, so no later branch here touches
-                // the released player through it.
+                // The service's reference is cleared after release too, so no later use touches the
+                // released player through it.
                 mediaPlayer.release();
                 mediaPlayer = null;
+                MediaPlayerService.mediaPlayer = null;
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:

@@ -43,10 +43,12 @@ public static Equalizer eq;
   public static BassBoost bb;
 	/**
 	 * Stays false until the first prepared callback. That first prepare only flips the flag and
-	 * does not start playback, so the song restored at launch waits until playback is started
-	 * again; later prepares auto-start.
+	 * seeks to startPosition; it does not start playback, so the song restored at launch waits
+	 * until playback is started again; later prepares auto-start.
 	 */
 	static boolean play_pause_status = false;
+	/** Where the first prepared song starts: the saved position of the song restored at launch. */
+	static int startPosition = 0;
 static	SharedPreferences sharedPreferences;
 static List<SongListener> songListeners = new ArrayList<SongListener>();
 
@@ -175,19 +177,15 @@ static List<SongListener> songListeners = new ArrayList<SongListener>();
     }
 
 	/**
-	 * Creates the player only when none exists. Existing eq and bb objects are kept and only
-	 * re-enabled, and saved equalizer settings are applied only on creation.
+	 * Creates the player only when none exists. A new player gets a new eq and bb on its own audio
+	 * session, and saved equalizer settings are applied only on creation.
 	 */
 	public static MediaPlayer getMediaPlayer(final Context context) {
 		if(mediaPlayer==null) {
 			mediaPlayer = new android.media.MediaPlayer();
-			if(eq==null) {
-				eq= new Equalizer(0,mediaPlayer.getAudioSessionId());
-			}
+			eq= new Equalizer(0,mediaPlayer.getAudioSessionId());
 			eq.setEnabled(true);
-			if(bb==null) {
-				bb=new BassBoost(0,mediaPlayer.getAudioSessionId());
-			}
+			bb=new BassBoost(0,mediaPlayer.getAudioSessionId());
 			bb.setEnabled(true);
 			final DatabaseHelper db=new DatabaseHelper(PlayerFragmentActivity.getContext());
 			SharedPreferences sharedPreferences=context.getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
@@ -226,18 +224,19 @@ static List<SongListener> songListeners = new ArrayList<SongListener>();
 	}
 
 /**
- * Always replaces the static Equalizer with a new one on the current session; settings held by the
- * previous object are not copied.
+ * Always replaces the static Equalizer with a new one on the current session and releases the
+ * previous object; its settings are not copied.
  */
 public static Equalizer getEq(){
 	getMediaPlayer(context);
+	eq.release();
 	eq= new Equalizer(0,mediaPlayer.getAudioSessionId());
 	eq.setEnabled(true);
 return eq;
 }
 public static BassBoost getBb(){
 	getMediaPlayer(context);
-
+	bb.release();
 	bb=new BassBoost(0,mediaPlayer.getAudioSessionId());
 	bb.setEnabled(true);
 	return bb;
@@ -280,7 +279,7 @@ public static BassBoost getBb(){
 	public static void playSongwithDUration(Integer id, Map<Integer,SongProperty>idSongMap,int duration,boolean playPause){
 		mediaPlayer=getMediaPlayer(context);
 		 playSong(id, idSongMap);
-		mediaPlayer.seekTo(0);
+		startPosition = duration;
 		if(!playPause){{
 			mediaPlayer.pause();
 		}}
@@ -330,11 +329,12 @@ public static BassBoost getBb(){
 	 				} else {
                     
 	 					play_pause_status = true;
+	 					mp.seekTo(startPosition);
 
 	 				}
 
 	 					PlayerFragmentActivity.setNotification(title, albumId);
-				NotificationService.setNotificationPlay(false);
+				NotificationService.setNotificationPlay(!mp.isPlaying());
 
 	 					// The flag is set when the count before incrementing is a multiple of 32,
 	 					// so on the 1st, 33rd, 65th prepared song (counts 0, 32, 64).

@@ -2,11 +2,13 @@ package com.hit.musicplayer.stubs;
 
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
-import android.os.Parcel;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -34,12 +36,14 @@ public class DeviceEqualizer extends ShadowEqualizer {
 
 	private int session;
 
+	@RealObject
+	private Equalizer equalizer;
+
 	@Implementation
-	protected int native_setup(Object effect, String type, String uuid, int priority, int audioSession,
-			int deviceType, String deviceAddress, int[] id, Object[] desc, Parcel attributionSource,
-			boolean probe) {
+	protected void __constructor__(int priority, int audioSession) {
 		session = audioSession;
-		return AudioEffect.SUCCESS;
+		Shadow.invokeConstructor(Equalizer.class, equalizer, ClassParameter.from(int.class, priority),
+				ClassParameter.from(int.class, audioSession));
 	}
 
 	private Map<ByteBuffer, ByteBuffer> engine() {

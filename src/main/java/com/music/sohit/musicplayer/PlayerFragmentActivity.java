@@ -377,13 +377,13 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
     }
     /**
      * Saves player state only when there is a non-empty current list. The value passed is the
-     * track's duration from getDuration.
+     * playback position, where the next start resumes the song.
      */
     @Override
     protected void onPause() {
         super.onPause();
         if (MediaPlayerService.getMediaPlayer(context)!=null && SongManager.getCurrentList()!=null && SongManager.getCurrentList().size()>0){
-            StateUtility.storeState(this, MediaPlayerService.getMediaPlayer(context).getDuration(), SongManager.getCurrentList(), SongManager.getCurrentIndex());
+            StateUtility.storeState(this, MediaPlayerService.getMediaPlayer(context).getCurrentPosition(), SongManager.getCurrentList(), SongManager.getCurrentIndex());
         }
         SharedPreferences sharedPreferences=context.getSharedPreferences("recentlyPlayedStringSharedPref",0);
         SharedPreferences.Editor editor=sharedPreferences.edit();
@@ -422,7 +422,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
      */
     public static void setNotification(String title, Integer albumID){
         NotificationService.setNotificationView(title,albumID, context);
-        NotificationService.setNotificationPlay(MediaPlayerService.getMediaPlayer(context).isPlaying());
+        NotificationService.setNotificationPlay(!MediaPlayerService.getMediaPlayer(context).isPlaying());
         if (context!=null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -16,6 +16,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -51,6 +54,13 @@ public class PlayerTest extends AppTestCase {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    /** The play control the notification shows. */
+    static int notificationIcon() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        View shown = NotificationService.notification.contentView.apply(context, new FrameLayout(context));
+        return icon((ImageView) shown.findViewById(R.id.noti_play));
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -64,6 +74,14 @@ public class PlayerTest extends AppTestCase {
         assertEquals("Amber Fields.mp3", text(activity, R.id.songTitle));
         assertEquals(100, ((SeekBar) activity.findViewById(R.id.time_seekbar)).getMax());
         assertSame(NotificationService.notificationView, NotificationService.notification.contentView);
+        assertEquals(R.drawable.lb_ic_play, notificationIcon());
+    }
+
+    @Test
+    public void aStartWithNoSongsShowsThePlayControl() {
+        app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null);
+        launch();
+        assertEquals(R.drawable.lb_ic_play, notificationIcon());
     }
 
     @Test
@@ -224,6 +242,8 @@ public class PlayerTest extends AppTestCase {
         activity.findViewById(R.id.next_button).performClick();
         activity.findViewById(R.id.next_button).performClick();
         Device.prepare();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        int position = player().getCurrentPosition();
         SongManager.getCurrentList().remove(4);
         player.pause();
 
@@ -232,6 +252,7 @@ public class PlayerTest extends AppTestCase {
         assertEquals(Arrays.asList("Amber Fields", "Blue Harbour", "Cinder Road", "Drift"), titles(SongManager.getCurrentList()));
         assertEquals(2, (int) SongManager.getCurrentIndex());
         assertEquals("Cinder Road", playing());
+        assertEquals(position, player().getCurrentPosition());
         assertEquals(Arrays.asList("Cinder Road", "Blue Harbour", "Amber Fields"), titles(SongManager.getRecentlyPlayed(app)));
     }
 

@@ -1,6 +1,7 @@
 package com.music.sohit.musicplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.audiofx.Equalizer;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -149,6 +151,7 @@ public class ScreensTest extends AppTestCase {
     public void equalizerPresetsMoveTheSlidersAndTheSavedTuneIsTheNextStartsTune() throws Exception {
         launch();
         EqActivity eq = Robolectric.buildActivity(EqActivity.class).setup().get();
+        assertFalse(MediaPlayerService.eq.getEnabled());
         ((ToggleButton) eq.findViewById(R.id.toggleButton)).setChecked(true);
         ((Switch) eq.findViewById(R.id.switch1)).setChecked(true);
         assertTrue(MediaPlayerService.bb.getEnabled());
@@ -168,6 +171,10 @@ public class ScreensTest extends AppTestCase {
         launch();
         EqActivity again = Robolectric.buildActivity(EqActivity.class).setup().get();
         assertEquals(100, ((SeekBar) again.findViewById(R.id.freq2_seek)).getProgress());
+
+        new Equalizer(0, player().getAudioSessionId()).setParameter(Equalizer.PARAM_NUM_BANDS, (short) 6);
+        EqActivity sixBands = Robolectric.buildActivity(EqActivity.class).setup().get();
+        assertEquals(100, ((SeekBar) sixBands.findViewById(R.id.freq2_seek)).getProgress());
     }
 
     @Test

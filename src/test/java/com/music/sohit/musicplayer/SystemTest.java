@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
 import android.telephony.TelephonyManager;
 
 import com.hit.musicplayer.stubs.Device;
@@ -62,6 +63,21 @@ public class SystemTest extends AppTestCase {
         assertFalse(player().isPlaying());
         broadcast(phone.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
         assertTrue(player().isPlaying());
+    }
+
+    @Test
+    public void afterALastingFocusLossTheNextSongPlaysOnANewPlayerWithTheSavedPreset() {
+        app.getSharedPreferences("sharedPref", 0).edit().putBoolean("equalizerENabled", true).putInt("equalizerSetting", 1).commit();
+        launch();
+        player().start();
+        AudioFocusHelper focus = AudioFocusHelper.audioFocusHelperInstance;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        broadcast(new Intent("com.example.app.hit.ACTION_PLAY_NEXT"));
+        Device.prepare();
+        assertEquals("Blue Harbour", playing());
+        assertTrue(player().isPlaying());
+        assertEquals(500, new Equalizer(0, player().getAudioSessionId()).getBandLevel((short) 0));
     }
 
     @Test
