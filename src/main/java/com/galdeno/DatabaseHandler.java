@@ -70,10 +70,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.query(TABLE_NAME, new String[] { KEY_AUDIO_ID },
 				KEY_COUNT + "=?", new String[] { count }, null, null, null,
 				null);
-		if (cursor != null)
-			cursor.moveToFirst();
-
-		int playlistid = cursor.getInt(0);
+		// -1 when no row has this count.
+		int playlistid = -1;
+		if (cursor != null && cursor.moveToFirst())
+			playlistid = cursor.getInt(0);
+		cursor.close();
 		return playlistid;
 	}
 
@@ -100,6 +101,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 						+ cursor.getString(1));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 	
 }

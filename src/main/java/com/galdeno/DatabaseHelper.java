@@ -15,7 +15,8 @@ import java.util.List;
 public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	/**
-	 * Raising this runs onUpgrade, which drops the CustomTune table and every stored tune with it.
+	 * Raising this runs onUpgrade, which drops the CustomTune table and every stored tune with it,
+	 * then makes the table again.
 	 */
 	private final static int DATABASE_VERSION=1;
 	private final static String DATABASE_NAME="tuneManager1";
@@ -57,6 +58,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db,int oldversion,int newVersion){
 		db.execSQL("DROP TABLE IF EXISTS "+TABLE_CUSTOM_TUNE);
+		onCreate(db);
 	}
 
 	
@@ -115,7 +117,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	
 	    	
 	    }
-	    
+	    c.close();
 	     
 		return ct;
 		
@@ -153,6 +155,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    		
 	    	}while(c.moveToNext());
 	    }
+	    c.close();
 		return custommtune;
 		
 		

@@ -50,7 +50,7 @@ public class RecentPlayed {
 		Context context = PlayerFragmentActivity.getContext();
 		Queue<Integer> ids = RecentPlayed.getIds(context);
 		
-		if(ids.size()>=25) 				// max size is 25
+		if(ids.size()>=25 && !ids.contains(id)) 				// max size is 25
 			ids.remove();
 		
 			// A repeated id moves to the tail so it counts as most recent and never appears twice.

@@ -230,6 +230,7 @@ public class SongManager {
 				idArtistMap.put(cursor.getInt(0), cursor.getString(1));
 				artistList.add(cursor.getString(1));
 			} while (cursor.moveToNext());
+		if (cursor != null) cursor.close();
 		return idArtistMap;
 	}
 
@@ -257,6 +258,7 @@ public class SongManager {
 				albumIdNameMap.put(cursor.getInt(0), cursor.getString(1));
 				albumList.add(cursor.getString(1));
 			} while (cursor.moveToNext());
+		if (cursor != null) cursor.close();
 		return albumIdNameMap;
 	}
 	public static List<AlbumProperty> albumPropertyList;
@@ -297,6 +299,7 @@ public class SongManager {
 						albumPropertyList.add(albumProperty);
 					}
 				} while (cursor.moveToNext());
+			if (cursor != null) cursor.close();
 		}
 		return albumPropertyList;
 	}
@@ -328,20 +331,22 @@ public class SongManager {
 		cursor.moveToFirst();
 
 		List<SongProperty> songProperties = new ArrayList<SongProperty>();
+		if (cursor.getCount() > 0)
 		do {
 			String songName = cursor
 					.getString(cursor
 							.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-			// Same .mp3/.MP3 test as getSongPropertysMapFromCursor, so each kept id is expected to
-			// be present in the song map.
+			// Same .mp3/.MP3 test as getSongPropertysMapFromCursor. A song added after the song map
+			// was loaded is not in it yet, and is left out until the next refresh.
 			if (songName != null
 					&& (songName.trim().endsWith(".mp3") || songName.trim()
 							.endsWith(".MP3"))) {
 				Integer key = cursor.getInt(0);
-				getIdSongMap(context).get(key).getTitle();
+				if (getIdSongMap(context).get(key) != null)
 				songProperties.add(getIdSongMap(context).get(key));
 			}
 		} while (cursor.moveToNext());
+		cursor.close();
 		return songProperties;
 	}
 
@@ -354,13 +359,14 @@ public class SongManager {
 		Cursor playListCursor = context
 				.getContentResolver()
 				.query(tempPlaylistURI, proj, null, null, null);
-		playListCursor.moveToFirst();
+		if (playListCursor != null) playListCursor.moveToFirst();
 		if (playListCursor != null && playListCursor.getCount() > 0)
 			do {
 				String name = playListCursor.getString(playListCursor.getColumnIndex("name"));
 				Integer id = playListCursor.getInt(playListCursor.getColumnIndex("_id"));
 				albumIdNameMap.put(id, name);
 			} while (playListCursor.moveToNext());
+		if (playListCursor != null) playListCursor.close();
 		return albumIdNameMap;
 	}
 
@@ -407,15 +413,18 @@ public class SongManager {
 		cursor.moveToFirst();
 
 		List<SongProperty> songProperties = new ArrayList<SongProperty>();
+		if (cursor != null && cursor.getCount() > 0)
 		do {
 			String songName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
 			if (songName != null
 					&& (songName.trim().toLowerCase().endsWith(".mp3".toLowerCase()) || songName.trim()
 							.endsWith(".MP3"))) {
 				Integer key = cursor.getInt(0);
+				if (getIdSongMap(context).get(key) != null)
 				songProperties.add(getIdSongMap(context).get(key));
 			}
 		} while (cursor.moveToNext());
+		if (cursor != null) cursor.close();
 		return songProperties;
 	}
 
@@ -456,12 +465,12 @@ public class SongManager {
 	public static Map<Integer, SongProperty> getSongPropertysMapFromCursor(
 			Context context, List<SongProperty> songPropertyList) {
 		Cursor cursor = getSongList(context);
-		cursor.moveToFirst();
+		if (cursor != null) cursor.moveToFirst();
 		Map<Integer, SongProperty> idSongMap = new HashMap<Integer, SongProperty>();
 		if (songPropertyList == null) {
 			songPropertyList = new ArrayList<SongProperty>();
 		}
-		if (cursor.getCount() != 0) {
+		if (cursor != null && cursor.getCount() != 0) {
 
 			if (cursor != null) {
 				cursor.moveToFirst();
@@ -505,6 +514,7 @@ public class SongManager {
 			};
 			Collections.sort(SongManager.allSongList, comparator);
 		}
+		if (cursor != null) cursor.close();
 		return idSongMap;
 	}
 
@@ -588,15 +598,18 @@ public class SongManager {
 				cursor.moveToFirst();
 			}
 			Map<Integer, String> artistIdMap = new HashMap<Integer, String>();
-			if (cursor != null && cursor.getCount() > 0 && cursor.getInt(4) > 0)
+			if (cursor != null && cursor.getCount() > 0)
 				do {
+					// Column 4 is NUMBER_OF_TRACKS, so artists with no tracks are left out.
+					if (cursor.getInt(4) > 0) {
 					ArtistProperty artistProperty = new ArtistProperty();
 					artistProperty.setArtistId(cursor.getInt(0));
 					artistProperty.setArtistName(cursor.getString(1));
 					artistProperty.setArtistkey(cursor.getString(2));
 					artistPropertyList.add(artistProperty);
-
+					}
 				} while (cursor.moveToNext());
+			if (cursor != null) cursor.close();
 		}
 		return artistPropertyList;
 	}

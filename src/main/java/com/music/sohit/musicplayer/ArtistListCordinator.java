@@ -36,7 +36,8 @@ public class ArtistListCordinator extends Activity {
         collapsingToolbar.setTitle(intent.getStringExtra("artistListName"));
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
         collapsingToolbar.setContentScrimColor(Color.argb(212, 35, 35, 35));
-        SongManager.loadBitmap(this, songPropertyList.get(0).getAlbumId(), (ImageView) findViewById(R.id.image_header));
+        if (songPropertyList.size() > 0)
+            SongManager.loadBitmap(this, songPropertyList.get(0).getAlbumId(), (ImageView) findViewById(R.id.image_header));
 
         AllSongRecyclerAdapter mAdapter = new AllSongRecyclerAdapter(songPropertyList, this);
         mAdapter.setPopUpType("allSongPopup");

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.media.audiofx.Equalizer;
 import android.preference.PreferenceFragment;
+import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
@@ -65,6 +67,18 @@ public class ScreensTest extends AppTestCase {
         assertEquals("Drift", playing());
         album.findViewById(R.id.fab).performClick();
         assertEquals("Long Press one item and then select multiple items and then press this buuton", ShadowToast.getTextOfLatestToast());
+
+        notMusic("album", "Harvest");
+        Activity empty = Robolectric.buildActivity(AlbumCordinator.class,
+                new Intent().putExtra("albumId", 3).putExtra("albumName", "Harvest")).setup().get();
+        assertTrue(rows(songs(empty)).isEmpty());
+    }
+
+    /** Marks the audio of that album or artist as something other than music, as a ringtone is. */
+    void notMusic(String column, String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 0);
+        app.getContentResolver().update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values, column + " = ?", new String[] { name });
     }
 
     @Test
@@ -96,12 +110,18 @@ public class ScreensTest extends AppTestCase {
     @Test
     public void artistScreenListsTheArtistsSongs() {
         launch();
+        Device.addSong(app, "Late Song", "Nora Vale", "Coastlines", 1000, 0, "Late Song.mp3");
         Activity screen = Robolectric.buildActivity(ArtistListCordinator.class,
                 new Intent().putExtra("artistListId", 1).putExtra("artistListName", "Nora Vale")).setup().get();
         assertEquals(Arrays.asList("Blue Harbour", "Cinder Road", "Evening Tram"), rows(songs(screen)));
         songs(screen).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.row_option).performClick();
         choose("Add to Queue");
         assertEquals("Evening Tram", SongManager.getCurrentList().get(5).getTitle());
+
+        notMusic("artist", "The Low Hills");
+        Activity none = Robolectric.buildActivity(ArtistListCordinator.class,
+                new Intent().putExtra("artistListId", 2).putExtra("artistListName", "The Low Hills")).setup().get();
+        assertTrue(rows(songs(none)).isEmpty());
     }
 
     @Test
