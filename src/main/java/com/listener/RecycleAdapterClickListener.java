@@ -24,7 +24,7 @@ public class RecycleAdapterClickListener implements MyClickListener {
     public void onItemClick(int position, View v) {
         if (songListRecyclerAdapter.getMulti_select()) {
             songListRecyclerAdapter.toggleSelection(position);
-            if(!songListRecyclerAdapter.getSelectedItemFromPos(position)){
+            if(songListRecyclerAdapter.getSelectedItemFromPos(position)){
 
                 v.setBackgroundColor(Color.BLACK);
             }

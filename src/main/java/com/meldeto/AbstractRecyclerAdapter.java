@@ -96,8 +96,9 @@ public class AbstractRecyclerAdapter extends RecyclerView.Adapter<AbstractDataOb
 
     public void deleteMultipleItems(List<Integer> indexes) {
 
+        // Ascending positions: each earlier removal shifts this one down by one.
         for(Integer id : indexes) {
-            deleteItem(id);
+            deleteItem(id - indexes.indexOf(id));
         }
 
 

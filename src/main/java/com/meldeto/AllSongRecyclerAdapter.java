@@ -52,12 +52,12 @@ public class AllSongRecyclerAdapter extends AbstractRecyclerAdapter {
 
         SongManager.loadBitmap(context,mDataset.get(position).getListImage(),allSongDataObjectHolder.imageView);
 
-        // The listener is set on every bind so it captures this row's position. The popup receives
-        // the live mDataset and this adapter.
+        // The row's position is read at click time. The popup receives the live mDataset and this
+        // adapter.
         allSongDataObjectHolder.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopUpFactory.givePopUp(getPopUpType(),context,view,mDataset,position,AllSongRecyclerAdapter.this);
+                PopUpFactory.givePopUp(getPopUpType(),context,view,mDataset,holder.getAdapterPosition(),AllSongRecyclerAdapter.this);
             }
         });
 

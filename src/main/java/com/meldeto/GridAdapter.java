@@ -128,7 +128,6 @@ public class  GridAdapter extends BaseAdapter implements Filterable {
                 }
                 filterResults.values=filterList;
                 filterResults.count=filterList.size();
-                notifyDataSetChanged();
                 return filterResults;
             }
 

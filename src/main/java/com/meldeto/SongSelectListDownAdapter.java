@@ -11,6 +11,7 @@ import com.quadania.SongProperty;
 import com.hit.musicplayer.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,17 +24,19 @@ public class SongSelectListDownAdapter<T> extends ArrayAdapter<T> {
 	public SongSelectListDownAdapter(final Context context, final int resource, final int textViewResourceId,
 			final List<T> objects) {
 		super(context, resource, textViewResourceId, objects);
-
+		itemLists = objects;
+		this.context = context;
 	}
 
 	public SongSelectListDownAdapter(final Context context, final int resource, final int textViewResourceId,
 			final T[] objects) {
 		super(context, resource, textViewResourceId, objects);
-
+		itemLists = Arrays.asList(objects);
+		this.context = context;
 	}
 
 	/**
-	 * Only this constructor sets itemLists and context; getView needs context to inflate rows, and
+	 * Every constructor sets itemLists and context; getView needs context to inflate rows, and
 	 * the overrides below read itemLists.
 	 */
 	public SongSelectListDownAdapter(final Context context, final int textViewResourceId, final List<T> objects) {

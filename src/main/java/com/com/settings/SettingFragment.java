@@ -189,6 +189,10 @@ public class SettingFragment extends PreferenceFragment implements
 				&& (data != null) && (data.getData() != null)) {
 
 			Uri uri = data.getData();
+			// A document picked on KitKat or later stays readable after a restart only once its
+			// read permission is persisted.
+			if ((data.getFlags() & Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION) != 0)
+				getActivity().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Preference pref = findPreference(getString(R.string.setting_backgroundTheme));
 
 			// This turns the default theme off before the URI is stored. While the fragment is

@@ -75,9 +75,9 @@ public class CreatePlayListPopUp {
 					Toast.makeText(context, playListName + "Please enter PlayListName", Toast.LENGTH_LONG).show();
 				else {
 
-					// The stored name is lower-cased, while the in-memory property below keeps the
-					// name as typed.
-					int playListId = PlaylistManager.createPlayList(playListName.toLowerCase(), context);
+					// The stored name is lower-cased and trimmed, while the in-memory property below
+					// keeps the name as typed.
+					int playListId = PlaylistManager.createPlayList(playListName.toLowerCase().trim(), context);
 
 					// An id of 0 is treated as failure: no songs are added, and the popup closes
 					// with a message.
@@ -156,9 +156,10 @@ public class CreatePlayListPopUp {
 					Toast.makeText(context, playListName + "Please enter PlayListName", Toast.LENGTH_LONG).show();
 				else {
 
-					int playListId = PlaylistManager.createPlayList(playListName.toLowerCase(), context);
-					// Here the property is added to both lists before the id is checked; the popup
-					// is dismissed only for a nonzero id.
+					int playListId = PlaylistManager.createPlayList(playListName.toLowerCase().trim(), context);
+					// The property is added to both lists only for a nonzero id, which also
+					// dismisses the popup.
+					if (playListId != 0) {
 					PlayListProperty playListProperty = new PlayListProperty();
 					playListProperty.setPlayListId(playListId);
 					playListProperty.setPlayListName(playListName);
@@ -166,6 +167,7 @@ public class CreatePlayListPopUp {
 					mAdapter.getmDataset().add(playListProperty);
 					mAdapter.notifyItemInserted(mAdapter.getmDataset().size() - 1);
 					mAdapter.notifyDataSetChanged();
+					}
 
 					if (playListId != 0) {
 						popupWindow.dismiss();

@@ -67,7 +67,7 @@ public class SocialPopUp {
         int screenHeight = ((Activity) context).getWindowManager()
                 .getDefaultDisplay().getHeight();
 
-        float xPos = anchorRect.centerX() - view.getMeasuredHeight();
+        float xPos = anchorRect.centerX() - view.getMeasuredWidth();
         float yPos =anchorRect.top ;
         int dyTop = anchorRect.top;
         int dyBottom = screenHeight + rootHeight;

@@ -68,9 +68,9 @@ public class AddSongActivity extends AppCompatActivity implements View.OnClickLi
         SharedPreferences sharedPreferences =
                 getSharedPreferences("sharedPref",MODE_PRIVATE);
 
-        // The showcase appears only when the stored counter is already 2 or more. Each showing
-        // adds one, and commit writes synchronously.
-        if(sharedPreferences.getInt("addSongScrren1",0)>=2){
+        // The showcase appears while the stored counter is 2 or less, so the first three visits.
+        // Each showing adds one, and commit writes synchronously.
+        if(sharedPreferences.getInt("addSongScrren1",0)<=2){
             new ShowcaseView.Builder(this)
                     .setTarget(new ViewTarget(R.id.add_song, this))
                     .setContentTitle("Add Songs to PlayLists")

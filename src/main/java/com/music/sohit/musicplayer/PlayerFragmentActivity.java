@@ -280,8 +280,8 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
     public static void refreshTheMediaStore() {
         if (Build.VERSION.SDK_INT >= 19) {
            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            File f = new File("file://" + Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_MUSIC));
+            File f = Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_MUSIC);
             Uri contentUri = Uri.fromFile(f);
             mediaScanIntent.setData(contentUri);
             context.sendBroadcast(mediaScanIntent);
@@ -409,9 +409,9 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putString("recentPlayString", TextUtils.join(",", RecentPlayed.getIds(this))).apply();
 
-        // The service is stopped only when the activity is destroyed without finishing. When the
-        // activity finishes, the service keeps running.
-        if (!isFinishing()){
+        // The service is stopped only when the activity finishes. When it is destroyed to be made
+        // again, as on rotation, the service keeps running.
+        if (isFinishing()){
             stopService(new Intent(this,MediaPlayerService.class));
         }
 

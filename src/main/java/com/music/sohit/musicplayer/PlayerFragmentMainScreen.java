@@ -102,7 +102,8 @@ public class PlayerFragmentMainScreen extends Fragment implements View.OnClickLi
                 .parse("content://media/external/audio/albumart");
 
         Uri uri = ContentUris.withAppendedId(sArtworkUri, albumId);
-        Picasso.with(context).load(uri).error(R.drawable.default_cover).into(albumArtImageView);
+        if(albumArtImageView != null)
+            Picasso.with(context).load(uri).error(R.drawable.default_cover).into(albumArtImageView);
 
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.real_fade_in);
     }

@@ -42,12 +42,14 @@ public class SongListFragment extends Fragment implements SearchView.OnSuggestio
 
     /**
      * Stores the context in a static field, so every instance shares the last one passed in. The
-     * list is kept as given, not copied, so later changes to it show up in filtering.
+     * list is kept as given, not copied, so later changes to it show up in filtering. The fragment
+     * is retained, so the list outlives a rotation.
      */
     public static SongListFragment newInstance(List<? extends TitleImageValue> texts,Context context) {
         SongListFragment.context = context;
 
         SongListFragment frag = new SongListFragment();
+        frag.setRetainInstance(true);
         frag.songPropertyList  = texts;
         return frag;
 

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,6 +27,7 @@ import com.quadania.TitleImageValue;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,12 +35,14 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LibraryTest extends AppTestCase {
+    ActivityController<SongCategory> libraryScreen;
     SongCategory library;
 
     @Before
     public void openLibrary() {
         launch();
-        library = Robolectric.buildActivity(SongCategory.class).setup().get();
+        libraryScreen = Robolectric.buildActivity(SongCategory.class).setup();
+        library = libraryScreen.get();
         idle();
     }
 
@@ -158,6 +165,15 @@ public class LibraryTest extends AppTestCase {
         library.allSongFragment.getSearchView().setQuery("r", false);
         library.allSongFragment.getSearchView().setQuery("", false);
         assertEquals(Arrays.asList("Amber Fields", "Blue Harbour", "Cinder Road", "Drift", "Evening Tram"), rows(library.allSongFragment));
+
+        library.allSongFragment.getSearchView().setQuery("blue", false);
+        idle();
+        library.allSongFragment.getSearchView().setQuery("", false);
+        idle();
+        row(library.allSongFragment, 1).findViewById(R.id.row_option).performClick();
+        choose("play");
+        Device.prepare();
+        assertEquals("Blue Harbour", playing());
     }
 
     @Test
@@ -184,6 +200,10 @@ public class LibraryTest extends AppTestCase {
 
     @Test
     public void searchFiltersTheShownTabIgnoringCaseAndChangingTabsClearsIt() {
+        Configuration turned = new Configuration(library.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        libraryScreen.configurationChange(turned);
+        library = libraryScreen.get();
         library.mViewPager.setCurrentItem(2);
         idle();
         library.allSongFragment.getSearchView().setQuery("AR", false);
@@ -199,7 +219,9 @@ public class LibraryTest extends AppTestCase {
     public void multiSelectQueuesTheSelectedSongsAndDeletesSelectedPlaylists() {
         AbstractListFragment songs = library.allSongFragment;
         row(songs, 1).performLongClick();
-        row(songs, 4).performClick();
+        View tapped = row(songs, 4);
+        tapped.performClick();
+        assertEquals(Color.BLACK, ((ColorDrawable) tapped.getBackground()).getColor());
         songs.getView().findViewById(R.id.fab).performClick();
         choose("Add To Queue");
         assertEquals(Arrays.asList("Blue Harbour", "Evening Tram"), titles(SongManager.getCurrentList()).subList(5, 7));
@@ -208,7 +230,9 @@ public class LibraryTest extends AppTestCase {
         createPlaylist("one");
         createPlaylist("two");
         row(playlistsTab(), 0).performLongClick();
-        row(playlistsTab(), 1).performClick();
+        tapped = row(playlistsTab(), 1);
+        tapped.performClick();
+        assertEquals(Color.BLACK, ((ColorDrawable) tapped.getBackground()).getColor());
         playlistsTab().getView().findViewById(R.id.fab).performClick();
         choose("Delete");
         assertTrue(SongManager.getPlayListNames(app).isEmpty());

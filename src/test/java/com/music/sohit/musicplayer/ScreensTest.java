@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.media.audiofx.Equalizer;
 import android.preference.PreferenceFragment;
 import android.provider.MediaStore;
@@ -23,6 +25,7 @@ import android.widget.ToggleButton;
 import com.animoto.android.views.DraggableGridView;
 import com.com.settings.SettingActivity;
 import com.dorredor.EqActivity;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.galdeno.CustomTune;
 import com.galdeno.DatabaseHelper;
 import com.hit.musicplayer.R;
@@ -131,6 +134,7 @@ public class ScreensTest extends AppTestCase {
         AddSongActivity screen = Robolectric.buildActivity(AddSongActivity.class,
                 new Intent().putExtra("addSogPlayListId", id)).setup().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.my_recycler_view_aad_song);
+        assertNotNull(find(screen.getWindow().getDecorView(), ShowcaseView.class));
         list.findViewHolderForAdapterPosition(4).itemView.performLongClick();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         screen.findViewById(R.id.add_song).performClick();
@@ -156,9 +160,13 @@ public class ScreensTest extends AppTestCase {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         fragment.getPreferenceScreen().onItemClick(null, null, 2, 0);
         assertEquals("Media Store Refreshed", ShadowToast.getTextOfLatestToast());
+        Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)), scan.getData());
         fragment.getPreferenceScreen().onItemClick(null, null, 3, 0);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());
-        fragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://images/7")));
+        fragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images/7"))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        assertEquals(Uri.parse("content://images/7"), settings.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertEquals("content://images/7", settings.getSharedPreferences("sharedPref", 0).getString("backgroundThemeUri", ""));
         assertTrue(!PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("defaultTheme", true));
         fragment.getPreferenceScreen().onItemClick(null, null, 5, 0);

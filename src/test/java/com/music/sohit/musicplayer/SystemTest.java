@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import com.hit.musicplayer.stubs.Device;
 import com.notification.NotificationService;
 import com.services.AudioFocusHelper;
+import com.services.MediaPlayerService;
 
 import org.junit.Test;
 
@@ -42,6 +43,16 @@ public class SystemTest extends AppTestCase {
         broadcast(new Intent("com.example.app.hit.ACTION_CANCEL"));
         assertFalse(player().isPlaying());
         assertNull(NotificationService.notificationView);
+    }
+
+    @Test
+    public void aRotationKeepsThePlayerServiceAndLeavingTheAppStopsIt() {
+        launch();
+        player.recreate();
+        assertNull(shadowOf(app).getNextStoppedService());
+        player.get().finish();
+        player.destroy();
+        assertEquals(MediaPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
