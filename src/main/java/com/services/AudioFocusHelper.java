@@ -54,7 +54,6 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 // resume playback
-                mediaPlayer = MediaPlayerService.getMediaPlayer(context);
                 if (!mediaPlayer.isPlaying()) mediaPlayer.start();
                 // Restores full volume in case an earlier duck lowered it to 0.1.
                 mediaPlayer.setVolume(1.0f, 1.0f);

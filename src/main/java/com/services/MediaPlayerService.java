@@ -334,7 +334,6 @@ public static BassBoost getBb(){
 	 				}
 
 	 					PlayerFragmentActivity.setNotification(title, albumId);
-				NotificationService.setNotificationPlay(!mp.isPlaying());
 
 	 					// The flag is set when the count before incrementing is a multiple of 32,
 	 					// so on the 1st, 33rd, 65th prepared song (counts 0, 32, 64).
