@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.meldeto.AbstractRecyclerAdapter;
-import com.quadania.TitleImageValue;
 import com.obdaRel.MyClickListener;
 import com.music.sohit.musicplayer.PlayListCordinator;
 
@@ -43,12 +42,12 @@ public class RecycleAdapterPlayListClickListner implements MyClickListener {
             }
         } else {
 
-            // Dataset items must implement TitleImageValue. getListImage carries the playlist id.
-            int playListId = ((TitleImageValue) songListRecyclerAdapter.getmDataset().get(position)).getListImage();
+            // getListImage carries the playlist id.
+            int playListId = songListRecyclerAdapter.getmDataset().get(position).getListImage();
             Intent playListIntent = new Intent(context, PlayListCordinator.class);
             // These keys must match the ones PlayListCordinator reads.
             playListIntent.putExtra("playlistId", playListId);
-            playListIntent.putExtra("playListName", ((TitleImageValue) songListRecyclerAdapter.getmDataset().get(position)).getListTitle());
+            playListIntent.putExtra("playListName", songListRecyclerAdapter.getmDataset().get(position).getListTitle());
 
 
             context.startActivity(playListIntent);

@@ -149,7 +149,7 @@ static List<SongListener> songListeners = new ArrayList<SongListener>();
 	public static void notifySongChanged() {
 		Iterator<SongListener> iterator = songListeners.iterator();
 		while(iterator.hasNext()) {
-			((SongListener) iterator.next()).songChangedAction();
+			iterator.next().songChangedAction();
 		}
 	}
 	

@@ -56,7 +56,7 @@ public class PlayListMultiSelectPopup implements QuickActionMenu.OnItemSelectedL
 		List<Integer> pIds = new ArrayList<Integer>();
 
 		for (int j : abstractRecyclerAdapter.getSelectedItems()) {
-			int playListid = ((TitleImageValue) abstractRecyclerAdapter.getmDataset().get(j)).getListImage();
+			int playListid = abstractRecyclerAdapter.getmDataset().get(j).getListImage();
 			pIds.add(playListid);
 
 			
@@ -96,7 +96,7 @@ public class PlayListMultiSelectPopup implements QuickActionMenu.OnItemSelectedL
 			// each removal shifts the later positions down by one
 			int count = 0;
 			for (int i : abstractRecyclerAdapter.getSelectedItems()) {
-				playListids.add(((TitleImageValue) abstractRecyclerAdapter.getmDataset().get(i)).getListImage());
+				playListids.add(abstractRecyclerAdapter.getmDataset().get(i).getListImage());
 				// Correct only if selected positions ascend: selections 2 and 5 remove index 2,
 				// then index 4.
 				SongManager.getPlayListProperties().remove(i - count);

@@ -92,7 +92,7 @@ public class SocialPopUp {
             public void onClick(View view) {
                 // nothing to share while the current list is empty
                 if (SongManager.getCurrentList().size() > 0) {
-                    shareOnWhatsaap(context, (SongProperty) SongManager.getCurrentList().get(SongManager.getCurrentIndex()));
+                    shareOnWhatsaap(context, SongManager.getCurrentList().get(SongManager.getCurrentIndex()));
                 }
             }
         });
@@ -141,7 +141,7 @@ public class SocialPopUp {
                 // Falls back to the generic "listing music" text when nothing is queued.
                 if (SongManager.getCurrentList().size() > 0)
                 {
-                    shareMssg = "listing to \u266b " + ((SongProperty) SongManager.getCurrentList().get(SongManager.getCurrentIndex())).getTitle() + " \u266b";
+                    shareMssg = "listing to \u266b " + SongManager.getCurrentList().get(SongManager.getCurrentIndex()).getTitle() + " \u266b";
                 }
                 ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
                         .setContentTitle(shareMssg + " via Vibe Music Player")
@@ -177,7 +177,7 @@ public class SocialPopUp {
         } else {
             String shareMssg = "listing music";
             if (SongManager.getCurrentList().size() > 0) {
-                shareMssg = "listing to \u266b " + ((SongProperty) SongManager.getCurrentList().get(SongManager.getCurrentIndex())).getTitle() + " \u266b";
+                shareMssg = "listing to \u266b " + SongManager.getCurrentList().get(SongManager.getCurrentIndex()).getTitle() + " \u266b";
             }
             // Both query values are URL-encoded, so spaces become '+'. For example, "listing
             // music" becomes "listing+music++Vibe+Music+Player" after the two-space join.

@@ -137,7 +137,7 @@ public class PlayerFragmentMainScreen extends Fragment implements View.OnClickLi
             int currentDuration = mediaPlayer.getCurrentPosition();
 
             // Updating progress bar
-            int progress = (int) TimerUtility.getProgressPercentage(currentDuration, totalDuration);
+            int progress = TimerUtility.getProgressPercentage(currentDuration, totalDuration);
             seekBar.setProgress(progress);
 
             // Running this again after 1500 milliseconds

@@ -211,7 +211,7 @@ public class SongCategory extends AppCompatActivity {
                     MultiSelectClickListener multiSelectClickListener = new MultiSelectClickListener(m1Adapter, "palylistMultiSelect", context);
                     // The playlist adapter is handed to CreatePlayListPopUp; it is not registered
                     // with PopUpOptionAction like the song-list adapters.
-                    CreatePlayListPopUp.setPlayListAdpater(((AllSongRecyclerAdapter)m1Adapter));
+                    CreatePlayListPopUp.setPlayListAdpater(m1Adapter);
                     playListFragment = AllSongListFragment.newInstance(SongManager.getPlayListPropertyList(context),
                             context,m1Adapter, multiSelectClickListener, true);
                     albumFagment = playListFragment;
