@@ -19,7 +19,7 @@ public class PhoneReciever extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         // Ignores null intents and any broadcast other than PHONE_STATE.
-        if(intent==null || !intent.getAction().equals("android.intent.action.PHONE_STATE")){
+        if(intent==null || !intent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)){
             return;
         }
         String newPhoneState=null;

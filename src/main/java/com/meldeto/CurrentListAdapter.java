@@ -85,7 +85,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
                         deleteItem(tapped);
 
                     } else {
-                        Toast.makeText(context, "Currently plating this song", 0).show();
+                        Toast.makeText(context, "Currently plating this song", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -178,7 +178,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
 
         }
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // commit() writes synchronously.
         editor.putInt("lastPlayedSOngIndex", SongManager.getCurrentIndex()).commit();
@@ -224,7 +224,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
         }
         songList.remove(position);
         notifyItemRemoved(position);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("lastPlayedSOngIndex", SongManager.getCurrentIndex()).commit();
     }
@@ -254,7 +254,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
 
                 SongManager.setCurrentIndex(SongManager.getCurrentIndex() + 1);
 
-                SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("lastPlayedSOngIndex", SongManager.getCurrentIndex()).commit();
 
@@ -264,7 +264,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
                 if (fromPosition < SongManager.getCurrentIndex() && toPosition >= SongManager.getCurrentIndex()) {
                     SongManager.setCurrentIndex(SongManager.getCurrentIndex() - 1);
 
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
                     final SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("lastPlayedSOngIndex", SongManager.getCurrentIndex()).commit();
                 }
@@ -273,7 +273,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
                     if (fromPosition == SongManager.getCurrentIndex()) {
                         SongManager.setCurrentIndex(toPosition);
 
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
                         final SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putInt("lastPlayedSOngIndex", SongManager.getCurrentIndex()).commit();
                     }

@@ -60,7 +60,7 @@ static List<SongListener> songListeners = new ArrayList<SongListener>();
 	 @Override
      public void onCreate() {
 		 super.onCreate();
-		 SharedPreferences pref =  getSharedPreferences("sharedPref",0);
+		 SharedPreferences pref =  getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
 		 myReceiver = new MusicIntentReceiver();
 		 IntentFilter filter=new IntentFilter(Intent.ACTION_HEADSET_PLUG);
 		 registerReceiver(myReceiver, filter);
@@ -159,13 +159,13 @@ static List<SongListener> songListeners = new ArrayList<SongListener>();
 	 */
 	public static void pause(Context context) {
 		getMediaPlayer(context).pause();
-	 sharedPreferences = context.getSharedPreferences("sharedPref", 0);
+	 sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
 		sharedPreferences.edit().putBoolean("playerPausePlay",false).apply();
 		NotificationService.setNotificationPlay(true);
 	}
 	public static void Resume(Context context) {
 		getMediaPlayer(context).start();
-		 sharedPreferences= context.getSharedPreferences("sharedPref",0);
+		 sharedPreferences= context.getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
 	     sharedPreferences.edit().putBoolean("playerPausePlay",true).apply();
 
 	NotificationService.setNotificationPlay(false);
@@ -244,7 +244,7 @@ public static BassBoost getBb(){
 	
 	 @Override
      public int onStartCommand(Intent intent, int flags, int startId) {
-		 sharedPreferences =getSharedPreferences("sharedPref",0);
+		 sharedPreferences =getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
 		 getMediaPlayer(context);
 		
 	        // Lets the system restart the service after it is killed.

@@ -111,20 +111,19 @@ public class SocialPopUp {
     }
 
     //share music through whats app
-    public static void shareOnWhatsaap(Context paramView, SongProperty songProperty) {
-        Uri localUri = Uri.parse(songProperty.getData());
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.intent.action.SEND");
-        localIntent.setPackage("com.whatsapp");
-        localIntent.putExtra("android.intent.extra.TEXT", "song");
-        localIntent.putExtra("android.intent.extra.STREAM", localUri);
-        localIntent.setType("audio/*");
-        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the
-        // stream URI.
-        localIntent.addFlags(1);
+    public static void shareOnWhatsaap(Context context, SongProperty songProperty) {
+        Uri uri = Uri.parse(songProperty.getData());
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setPackage("com.whatsapp");
+        intent.putExtra(Intent.EXTRA_TEXT, "song");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.setType("audio/*");
+        // Lets the receiving app read the stream URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            paramView.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
         }
     }
 

@@ -181,7 +181,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context=this;
-        sharedPreferences=getSharedPreferences("sharedPref",0);
+        sharedPreferences=getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
         setContentView(R.layout.player_fragement);
         relativeLayout=(RelativeLayout)findViewById(R.id.player_relative_layout);
         playButton=(ImageButton)findViewById(R.id.play_pause);
@@ -339,7 +339,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
      * pause icon while playing.
      */
     public static void setPlayButton(Context context){
-        SharedPreferences sharedPreferences=context.getSharedPreferences("sharedPref",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         if (playButton!=null && playButton.getId() == R.id.play_pause){
@@ -385,7 +385,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
         if (MediaPlayerService.getMediaPlayer(context)!=null && SongManager.getCurrentList()!=null && SongManager.getCurrentList().size()>0){
             StateUtility.storeState(this, MediaPlayerService.getMediaPlayer(context).getCurrentPosition(), SongManager.getCurrentList(), SongManager.getCurrentIndex());
         }
-        SharedPreferences sharedPreferences=context.getSharedPreferences("recentlyPlayedStringSharedPref",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("recentlyPlayedStringSharedPref",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         System.out.println("recent played"+TextUtils.join(",",RecentPlayed.getIds(this)));
         // Recently played ids are stored as a comma-joined string, for example "3,17,42", under
@@ -393,7 +393,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
         editor.putString("recentPlayString", TextUtils.join(",", RecentPlayed.getIds(this))).apply();
 
 
-        context.getSharedPreferences("sharedPref",0);
+        context.getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
         sharedPreferences.edit();
         }
 
@@ -405,7 +405,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
         super.onDestroy();
        TelePhoneReciever.unregisterTelephony(this, phoneStateListener);
 
-        SharedPreferences sharedPreferences=context.getSharedPreferences("recentlyPlayedStringSharedPref",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("recentlyPlayedStringSharedPref",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putString("recentPlayString", TextUtils.join(",", RecentPlayed.getIds(this))).apply();
 
@@ -424,7 +424,7 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
         NotificationService.setNotificationView(title,albumID, context);
         NotificationService.setNotificationPlay(!MediaPlayerService.getMediaPlayer(context).isPlaying());
         if (context!=null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
 
             if (MediaPlayerService.getMediaPlayer(context).isPlaying()) {

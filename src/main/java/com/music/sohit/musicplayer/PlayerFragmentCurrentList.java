@@ -1,6 +1,7 @@
 package com.music.sohit.musicplayer;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class PlayerFragmentCurrentList extends Fragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SharedPreferences sharedPreferences=getActivity().getSharedPreferences("sharedPref",0);
+        SharedPreferences sharedPreferences=getActivity().getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
         // Show the usage hint only the first few times
         if (sharedPreferences.getInt("currentListScrren1",0)<=2){
             // Posted so the button is laid out before ShowcaseView targets it.
