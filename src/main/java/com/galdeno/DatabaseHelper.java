@@ -79,16 +79,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		values.put(COLUMN_NAME_FREQ5,ct.getFrequency5());
 		values.put(COLUMN_NAME_FREQ6,ct.getFrequency6());	
 	
-		long todo_id=db.insert(TABLE_CUSTOM_TUNE,null,values);
+		long tuneId=db.insert(TABLE_CUSTOM_TUNE,null,values);
 		
-		return todo_id;  
+		return tuneId;  
 	}
 	 
 	/**
 	 * Returns null when no tune has this name. At most one row can match because name is the
 	 * primary key.
 	 */
-	public CustomTune readTune(String todo_id){
+	public CustomTune readTune(String name){
 		CustomTune ct = null;
 		
 		SQLiteDatabase db=this.getReadableDatabase();
@@ -96,7 +96,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String selectQuery = "SELECT * FROM " + TABLE_CUSTOM_TUNE + " WHERE "
 	            + COLUMN_NAME_ID + " = ?";
 		
-		 Cursor c = db.rawQuery(selectQuery, new String[] { String.valueOf(todo_id) });
+		 Cursor c = db.rawQuery(selectQuery, new String[] { String.valueOf(name) });
 		  
 	    if (c != null)
 	    {
@@ -164,8 +164,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Deletes the tune with this name. When no row matches, nothing changes.
 	 */
-	public void deleteCustomTune(String p){
+	public void deleteCustomTune(String name){
 		SQLiteDatabase db=this.getWritableDatabase();
-		db.delete(TABLE_CUSTOM_TUNE,COLUMN_NAME_ID+" = ?",new String[] { String.valueOf(p)});
+		db.delete(TABLE_CUSTOM_TUNE,COLUMN_NAME_ID+" = ?",new String[] { String.valueOf(name)});
 	}
 }

@@ -39,8 +39,8 @@ public class RecentPlayed {
 		if(recentlyPlayed!=null && !"".equals(recentlyPlayed))
 		{
 			String[] ids = recentlyPlayed.split(",");
-			for(String asd:ids)
-				intIds.add(Integer.valueOf(asd.trim()));
+			for(String id:ids)
+				intIds.add(Integer.valueOf(id.trim()));
 		}
 		return intIds;
 	}

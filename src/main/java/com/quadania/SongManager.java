@@ -355,7 +355,7 @@ public class SongManager {
 		// With "*" as the projection the column positions are not fixed, so columns are looked up
 		// by name.
 		String[] proj = { "*" };
-		Map<Integer, String> albumIdNameMap = new HashMap<Integer, String>();
+		Map<Integer, String> playListIdNameMap = new HashMap<Integer, String>();
 		Cursor playListCursor = context
 				.getContentResolver()
 				.query(tempPlaylistURI, proj, null, null, null);
@@ -364,10 +364,10 @@ public class SongManager {
 			do {
 				String name = playListCursor.getString(playListCursor.getColumnIndex("name"));
 				Integer id = playListCursor.getInt(playListCursor.getColumnIndex("_id"));
-				albumIdNameMap.put(id, name);
+				playListIdNameMap.put(id, name);
 			} while (playListCursor.moveToNext());
 		if (playListCursor != null) playListCursor.close();
-		return albumIdNameMap;
+		return playListIdNameMap;
 	}
 
 	/**
@@ -537,8 +537,8 @@ public class SongManager {
 		if(playListProperties == null)
 		{
 			playListProperties = new ArrayList<PlayListProperty>();
-			Map<Integer, String> albumIdMap = getPlayListNames(context);
-			for (Map.Entry<Integer, String> entry : albumIdMap.entrySet()) {
+			Map<Integer, String> playListIdMap = getPlayListNames(context);
+			for (Map.Entry<Integer, String> entry : playListIdMap.entrySet()) {
 				PlayListProperty playListProperty = new PlayListProperty();
 				playListProperty.setPlayListId(entry.getKey());
 				playListProperty.setPlayListName(entry.getValue());
@@ -549,8 +549,8 @@ public class SongManager {
 	}
 	public static List<AlbumProperty> getAlbumPropertyList(Context context) {
 		List<AlbumProperty> albumProperties = new ArrayList<AlbumProperty>();
-		Map<Integer, String> albumIdMap = getPlayListNames(context);
-		for (Map.Entry<Integer, String> entry : albumIdMap.entrySet()) {
+		Map<Integer, String> playListIdMap = getPlayListNames(context);
+		for (Map.Entry<Integer, String> entry : playListIdMap.entrySet()) {
 			AlbumProperty albumProperty = new AlbumProperty();
 			albumProperty.setAlbumId(entry.getKey());
 			albumProperty.setAlbumName(entry.getValue());

@@ -69,8 +69,8 @@ public class PlayListPopUp {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int i, long l) {
                 // The tapped entry's getListImage value is used as the target playlist id.
-                int albumId = list.get(i).getListImage();
-                PlaylistManager.addSongToPlayListBySongId(albumId, context, songPropertyList);
+                int playListId = list.get(i).getListImage();
+                PlaylistManager.addSongToPlayListBySongId(playListId, context, songPropertyList);
                 System.out.println("clicked playlist item  " + i);
                 popupWindow.dismiss();
             }
@@ -91,17 +91,17 @@ public class PlayListPopUp {
 
         List<AlbumProperty> albumProperties;
 
-        public AlbumPropertyAdapter(Context context, List<AlbumProperty> users) {
-            super(context, 0, users);
-            this.albumProperties = users;
+        public AlbumPropertyAdapter(Context context, List<AlbumProperty> albumProperties) {
+            super(context, 0, albumProperties);
+            this.albumProperties = albumProperties;
 
-            this.albumProperties = users;
+            this.albumProperties = albumProperties;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // Get the data item for this position
-            AlbumProperty user = albumProperties.get(position);
+            AlbumProperty albumProperty = albumProperties.get(position);
             // Check if an existing view is being reused, otherwise inflate the view
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.textview, parent, false);
@@ -109,7 +109,7 @@ public class PlayListPopUp {
             // Lookup view for data population
             TextView tvName = (TextView) convertView.findViewById(R.id.playpopuptitle);
             // Populate the data into the template view using the data object
-            tvName.setText(user.getListTitle());
+            tvName.setText(albumProperty.getListTitle());
             // Return the completed view to render on screen
             return convertView;
         }

@@ -305,22 +305,22 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag;
+        boolean handled;
         int id = item.getItemId();
         if (id==R.id.action_manual){
             Toast.makeText(this,"Swipe top to bottom on image to get Current List",Toast.LENGTH_SHORT).show();
             Intent s=new Intent(this, SettingActivity.class);
             this.startActivity(s);
-         flag=true;
+         handled=true;
         }else {
             if (id==R.id.action_home){
                 Intent i=new Intent(this,SongCategory.class);
                 this.startActivity(i);
             }
-            flag=super.onOptionsItemSelected(item);
+            handled=super.onOptionsItemSelected(item);
         }
 
-        return flag;
+        return handled;
     }
 
     /**

@@ -188,10 +188,7 @@ public class SongCategory extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
 
-            // This local shadows the activity field of the same name. It holds whichever fragment
-            // this position returns, which is why case 0 writes the field through
-            // SongCategory.this.
-            Fragment albumFagment =null;
+            Fragment fragment =null;
             switch (position) {
                 case 0:
                     GridAdapter gridAdapter = new GridAdapter(context, SongManager.getAllAlbumProperty(context));
@@ -199,22 +196,22 @@ public class SongCategory extends AppCompatActivity {
                     gridAdapter.setMyClickListener(new AlbumGridClickListener(SongManager.getAllAlbumProperty(context), context));
                     SongCategory.this.albumFagment = GridFragment.newInstance(SongManager.getAllAlbumProperty(context),
                             context, gridAdapter);
-                    albumFagment = SongCategory.this.albumFagment;
+                    fragment = SongCategory.this.albumFagment;
                     break;
                 case 1:
-                    AbstractRecyclerAdapter m1Adapter = new AllSongRecyclerAdapter(SongManager.getPlayListPropertyList(context),
+                    AbstractRecyclerAdapter playListAdapter = new AllSongRecyclerAdapter(SongManager.getPlayListPropertyList(context),
                             context);
-                    m1Adapter.setMyClickListener(
-                            new RecycleAdapterPlayListClickListner(m1Adapter, context));
-                    m1Adapter.setMyLongCLickListener(new RecycleAdapterLongClickListener(m1Adapter));
-                    m1Adapter.setPopUpType("playListSongPopUp");
-                    MultiSelectClickListener multiSelectClickListener = new MultiSelectClickListener(m1Adapter, "palylistMultiSelect", context);
+                    playListAdapter.setMyClickListener(
+                            new RecycleAdapterPlayListClickListner(playListAdapter, context));
+                    playListAdapter.setMyLongCLickListener(new RecycleAdapterLongClickListener(playListAdapter));
+                    playListAdapter.setPopUpType("playListSongPopUp");
+                    MultiSelectClickListener multiSelectClickListener = new MultiSelectClickListener(playListAdapter, "palylistMultiSelect", context);
                     // The playlist adapter is handed to CreatePlayListPopUp; it is not registered
                     // with PopUpOptionAction like the song-list adapters.
-                    CreatePlayListPopUp.setPlayListAdpater(m1Adapter);
+                    CreatePlayListPopUp.setPlayListAdpater(playListAdapter);
                     playListFragment = AllSongListFragment.newInstance(SongManager.getPlayListPropertyList(context),
-                            context,m1Adapter, multiSelectClickListener, true);
-                    albumFagment = playListFragment;
+                            context,playListAdapter, multiSelectClickListener, true);
+                    fragment = playListFragment;
                     break;
                 case 2:
                     AllSongRecycledapterWithSwipe mAdapter = new AllSongRecycledapterWithSwipe(SongManager.getAllSongList(context), context);
@@ -227,7 +224,7 @@ public class SongCategory extends AppCompatActivity {
                     MultiSelectClickListener multiSelectClickListener1 = new MultiSelectClickListener(mAdapter, "allSongMultiSelect", context);
                     allSongFragment = AllSongListFragment.newInstance(SongManager.getAllSongList(context),
                             context,mAdapter, multiSelectClickListener1, false);
-                    albumFagment = allSongFragment;
+                    fragment = allSongFragment;
                     break;
                 case 3:
                     GridAdapter gridAdapter1 = new GridAdapter(context, SongManager.getArtistPropertyList(context));
@@ -235,36 +232,36 @@ public class SongCategory extends AppCompatActivity {
                     gridAdapter1.setMyClickListener(new ArtistGridClickListener(SongManager.getArtistPropertyList(context), context));
                     artistFragment = GridFragment.newInstance(SongManager.getArtistPropertyList(context),
                             context, gridAdapter1);
-                    albumFagment = artistFragment;
+                    fragment = artistFragment;
                     break;
                 case 4:
-                    AbstractRecyclerAdapter m12Adapter = new AllSongRecyclerAdapter(SongManager.getRecentlyPlayed(context),
+                    AbstractRecyclerAdapter recentPlayedAdapter = new AllSongRecyclerAdapter(SongManager.getRecentlyPlayed(context),
                             context);
-                    PopUpOptionAction.register(m12Adapter);
-                    m12Adapter.setMyClickListener(new RecycleAdapterClickListener(m12Adapter));
-                    m12Adapter.setMyLongCLickListener(new RecycleAdapterLongClickListener(m12Adapter));
-                    m12Adapter.setPopUpType("allSongPopup");
-                    MultiSelectClickListener multiSelectClickListener2 = new MultiSelectClickListener(m12Adapter, "allSongMultiSelect", context);
+                    PopUpOptionAction.register(recentPlayedAdapter);
+                    recentPlayedAdapter.setMyClickListener(new RecycleAdapterClickListener(recentPlayedAdapter));
+                    recentPlayedAdapter.setMyLongCLickListener(new RecycleAdapterLongClickListener(recentPlayedAdapter));
+                    recentPlayedAdapter.setPopUpType("allSongPopup");
+                    MultiSelectClickListener multiSelectClickListener2 = new MultiSelectClickListener(recentPlayedAdapter, "allSongMultiSelect", context);
                     recentPlayedFragment = AllSongListFragment.newInstance(SongManager.getRecentlyPlayed(context),
-                            context, m12Adapter, multiSelectClickListener2, false);
-                    albumFagment = recentPlayedFragment;
+                            context, recentPlayedAdapter, multiSelectClickListener2, false);
+                    fragment = recentPlayedFragment;
                     break;
                 // Position 5, the recently added page, plus any index not listed above.
                 default:
-                    AbstractRecyclerAdapter mAdapte1r = new AllSongRecyclerAdapter(SongManager.getRecentlyAddedSong(context),
+                    AbstractRecyclerAdapter recentAddedAdapter = new AllSongRecyclerAdapter(SongManager.getRecentlyAddedSong(context),
                             context);
-                    PopUpOptionAction.register(mAdapte1r);
-                    mAdapte1r.setMyClickListener(new RecycleAdapterClickListener(mAdapte1r));
-                    mAdapte1r.setMyLongCLickListener(new RecycleAdapterLongClickListener(mAdapte1r));
-                    mAdapte1r.setPopUpType("allSongPopup");
-                    MultiSelectClickListener multiSelectClickListener12 = new MultiSelectClickListener(mAdapte1r, "allSongMultiSelect", context);
+                    PopUpOptionAction.register(recentAddedAdapter);
+                    recentAddedAdapter.setMyClickListener(new RecycleAdapterClickListener(recentAddedAdapter));
+                    recentAddedAdapter.setMyLongCLickListener(new RecycleAdapterLongClickListener(recentAddedAdapter));
+                    recentAddedAdapter.setPopUpType("allSongPopup");
+                    MultiSelectClickListener multiSelectClickListener12 = new MultiSelectClickListener(recentAddedAdapter, "allSongMultiSelect", context);
                         recentAddedFragment = AllSongListFragment.newInstance(SongManager.getRecentlyAddedSong(context),
-                                context, mAdapte1r, multiSelectClickListener12, false);
-                        albumFagment = recentAddedFragment;
+                                context, recentAddedAdapter, multiSelectClickListener12, false);
+                        fragment = recentAddedFragment;
 
                     break;
             }
-            return albumFagment;
+            return fragment;
         }
 
         /**
