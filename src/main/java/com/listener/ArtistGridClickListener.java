@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.quadania.ArtistProperty;
 import com.quadania.TitleImageValue;
 import com.obdaRel.MyClickListener;
 import com.music.sohit.musicplayer.ArtistListCordinator;
@@ -29,7 +28,6 @@ public class ArtistGridClickListener implements MyClickListener {
         System.out.println("starting new activity from grid adapter ");
         // getListImage supplies the artist id here, not an image.
         int artistID = titleImageValues.get(position).getListImage();
-        ((ArtistProperty)titleImageValues.get(position)).getArtistkey();
 
         System.out.println("starting new activity from grid adapter " + artistID);
 

@@ -43,7 +43,6 @@ public class SongSearchAdapter extends RecyclerView.Adapter<SongListRecyclerAdap
 
     @Override
     public void onBindViewHolder(SongListRecyclerAdapter.DataObjectHolder holder, final int position) {
-       final  TitleImageValue value=songPropertyList.get(position);
 
 
     }

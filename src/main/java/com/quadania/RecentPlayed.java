@@ -31,7 +31,6 @@ public class RecentPlayed {
 	{
 		SharedPreferences prefs = context.getSharedPreferences(
 			      "recentlyPlayedStringSharedPref", Context.MODE_PRIVATE);
-		prefs.edit();
 		Queue<Integer> intIds=new LinkedList<Integer>();
 		String recentlyPlayed = prefs.getString("recentPlayString", "");
 		// Stored as comma-separated ids: "12, 7,40" gives 12, 7, 40 in that order. A missing value

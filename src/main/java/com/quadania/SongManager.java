@@ -597,7 +597,6 @@ public class SongManager {
 			if (cursor != null) {
 				cursor.moveToFirst();
 			}
-			Map<Integer, String> artistIdMap = new HashMap<Integer, String>();
 			if (cursor != null && cursor.getCount() > 0)
 				do {
 					// Column 4 is NUMBER_OF_TRACKS, so artists with no tracks are left out.

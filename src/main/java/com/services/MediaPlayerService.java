@@ -36,7 +36,7 @@ import java.util.Map;
  * BassBoost on its audio session. The player, listeners and preferences are static, so they
  * outlive any single service instance.
  */
-public class MediaPlayerService extends Service implements MediaPlayer.OnPreparedListener ,android.media.AudioManager.OnAudioFocusChangeListener {
+public class MediaPlayerService extends Service implements MediaPlayer.OnPreparedListener ,AudioManager.OnAudioFocusChangeListener {
 	public static MediaPlayer mediaPlayer=null;
  public static	Context context;
 public static Equalizer eq;
@@ -182,7 +182,7 @@ static List<SongListener> songListeners = new ArrayList<SongListener>();
 	 */
 	public static MediaPlayer getMediaPlayer(final Context context) {
 		if(mediaPlayer==null) {
-			mediaPlayer = new android.media.MediaPlayer();
+			mediaPlayer = new MediaPlayer();
 			eq= new Equalizer(0,mediaPlayer.getAudioSessionId());
 			eq.setEnabled(true);
 			bb=new BassBoost(0,mediaPlayer.getAudioSessionId());
@@ -259,9 +259,6 @@ public static BassBoost getBb(){
              mediaPlayer = null;
 			SharedPreferences sharedPreferences = context.getSharedPreferences("recentlyPlayedStringSharedPref", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = sharedPreferences.edit();
-			 SharedPreferences sharedPreferenceReturn = context. getSharedPreferences("sharedPref",
-					 Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor = sharedPreferenceReturn.edit();
 
 			// Reset so that the next first prepare again does not auto-start.
 			play_pause_status = false;
@@ -280,9 +277,9 @@ public static BassBoost getBb(){
 		mediaPlayer=getMediaPlayer(context);
 		 playSong(id, idSongMap);
 		startPosition = duration;
-		if(!playPause){{
+		if(!playPause){
 			mediaPlayer.pause();
-		}}
+		}
 	}
   	 public static void playSong(final Integer id,Map<Integer,SongProperty>idSongMap) {
   		

@@ -94,8 +94,6 @@ public class PlayListPopUp {
         public AlbumPropertyAdapter(Context context, List<AlbumProperty> albumProperties) {
             super(context, 0, albumProperties);
             this.albumProperties = albumProperties;
-
-            this.albumProperties = albumProperties;
         }
 
         @Override

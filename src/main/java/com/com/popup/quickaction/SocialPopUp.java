@@ -1,6 +1,5 @@
 package com.com.popup.quickaction;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -64,13 +63,9 @@ public class SocialPopUp {
 
         int rootHeight = view.getMeasuredHeight();
 
-        int screenHeight = ((Activity) context).getWindowManager()
-                .getDefaultDisplay().getHeight();
-
         float xPos = anchorRect.centerX() - view.getMeasuredWidth();
         float yPos =anchorRect.top ;
         int dyTop = anchorRect.top;
-        int dyBottom = screenHeight + rootHeight;
         // Places the popup directly above the anchor. For example, anchor top 800 and rootHeight
         // 200 give yPos 600, so the popup's bottom meets the anchor's top.
         yPos = dyTop - rootHeight;

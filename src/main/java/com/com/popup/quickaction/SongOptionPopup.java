@@ -31,7 +31,7 @@ public class SongOptionPopup implements QuickActionMenu.OnItemSelectedListener{
 	public SongOptionPopup(Context context,View view,List<TitleImageValue> list,int pos,AbstractRecyclerAdapter abstractRecyclerAdapter) {
 		this.context=context;
 		this.mDataset=list;
-		this.abstractRecyclerAdapter=abstractRecyclerAdapter;;
+		this.abstractRecyclerAdapter=abstractRecyclerAdapter;
 		QuickActionMenu quickAction=new QuickActionMenu(context);
 		quickAction.setOnItemSelectedListener(this);
 		// The first argument is the id that onItemSelected switches on, so it must match one of

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -59,7 +58,6 @@ public class AddSongActivity extends AppCompatActivity implements View.OnClickLi
         button.setOnClickListener(this);
         new MultiSelectClickListener(mAdapter, "allSongMultiSelect", this);
 
-        LayoutInflater.from(AddSongActivity.this);
         mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view_aad_song);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mRecyclerView.getContext());
@@ -94,8 +92,7 @@ public class AddSongActivity extends AppCompatActivity implements View.OnClickLi
                 List<SongProperty> songProperties = new ArrayList<>();
                 // Selected positions index the adapter's current dataset, and each item must be a
                 // SongProperty or the cast throws.
-                for (Integer integer : mAdapter.getSelectedItems()) {
-                    int i = (int) integer;
+                for (int i : mAdapter.getSelectedItems()) {
                     songProperties.add((SongProperty) mAdapter.getmDataset().get(i));
                 }
 

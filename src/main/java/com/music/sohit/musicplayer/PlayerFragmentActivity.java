@@ -339,9 +339,6 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
      * pause icon while playing.
      */
     public static void setPlayButton(Context context){
-        SharedPreferences sharedPreferences=context.getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=sharedPreferences.edit();
-
         if (playButton!=null && playButton.getId() == R.id.play_pause){
 
             if (MediaPlayerService.getMediaPlayer(context).isPlaying()) {
@@ -393,8 +390,6 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
         editor.putString("recentPlayString", TextUtils.join(",", RecentPlayed.getIds(this))).apply();
 
 
-        context.getSharedPreferences("sharedPref",Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         }
 
     /**
@@ -424,9 +419,6 @@ public class PlayerFragmentActivity extends AppCompatActivity implements View.On
         NotificationService.setNotificationView(title,albumID, context);
         NotificationService.setNotificationPlay(!MediaPlayerService.getMediaPlayer(context).isPlaying());
         if (context!=null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences.edit();
-
             if (MediaPlayerService.getMediaPlayer(context).isPlaying()) {
                 if (playButton!=null)
                 playButton.setImageResource(R.drawable.lb_ic_pause);

@@ -322,7 +322,6 @@ public class PlayerFragmentMainScreen extends Fragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int id =view.getId();
-        SongManager.currentIndex.intValue();
         switch (id){
             case R.id.shuffle:
                 SongManager.shuffle();
