@@ -34,7 +34,6 @@ public class PlayListMultiSelectPopup implements QuickActionMenu.OnItemSelectedL
 
 	public PlayListMultiSelectPopup(Context context,View view, AbstractRecyclerAdapter abstractRecyclerAdapter) {
 		this.context = context;
-		this.mDataset = mDataset;
 		this.abstractRecyclerAdapter = abstractRecyclerAdapter;
 
 		menu = new QuickActionMenu(context);

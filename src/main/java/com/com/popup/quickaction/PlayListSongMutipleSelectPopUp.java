@@ -34,7 +34,6 @@ public class PlayListSongMutipleSelectPopUp implements QuickActionMenu.OnItemSel
     public PlayListSongMutipleSelectPopUp(Context context, View v, AbstractRecyclerAdapter abstractRecyclerAdapter) {
 
         this.context = context;
-        this.mDataset = mDataset;
         this.abstractRecyclerAdapter = abstractRecyclerAdapter;
 
         menu = new QuickActionMenu(context);

@@ -1,7 +1,6 @@
 package com.music.sohit.musicplayer;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 

@@ -126,7 +126,7 @@ public class PlayerFragmentMainScreen extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Polls the shared player every 1500 ms. Progress is cast to int because the seek bar's range
+     * Polls the shared player every 1500 ms. Progress is a percentage because the seek bar's range
      * is 0 to 100, set in onCreateView.
      */
     private  Runnable seekBarRunnable = new Runnable() {

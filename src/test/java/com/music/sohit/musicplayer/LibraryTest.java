@@ -18,10 +18,8 @@ import android.widget.PopupWindow;
 
 import com.hit.musicplayer.R;
 import com.hit.musicplayer.stubs.Device;
-import com.meldeto.AbstractRecyclerAdapter;
 import com.quadania.PlaylistManager;
 import com.quadania.SongManager;
-import com.quadania.SongProperty;
 import com.quadania.TitleImageValue;
 
 import org.junit.Before;

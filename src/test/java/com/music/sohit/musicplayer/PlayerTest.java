@@ -32,11 +32,9 @@ import com.hit.musicplayer.stubs.Device;
 import com.notification.NotificationService;
 import com.quadania.SongManager;
 import com.quadania.TimerUtility;
-import com.services.MediaPlayerService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
