@@ -341,9 +341,9 @@ public class SongManager {
 			if (songName != null
 					&& (songName.trim().endsWith(".mp3") || songName.trim()
 							.endsWith(".MP3"))) {
-				Integer key = cursor.getInt(0);
-				if (getIdSongMap(context).get(key) != null)
-				songProperties.add(getIdSongMap(context).get(key));
+				SongProperty songProperty = getIdSongMap(context).get(cursor.getInt(0));
+				if (songProperty != null)
+					songProperties.add(songProperty);
 			}
 		} while (cursor.moveToNext());
 		cursor.close();
@@ -419,9 +419,9 @@ public class SongManager {
 			if (songName != null
 					&& (songName.trim().toLowerCase().endsWith(".mp3".toLowerCase()) || songName.trim()
 							.endsWith(".MP3"))) {
-				Integer key = cursor.getInt(0);
-				if (getIdSongMap(context).get(key) != null)
-				songProperties.add(getIdSongMap(context).get(key));
+				SongProperty songProperty = getIdSongMap(context).get(cursor.getInt(0));
+				if (songProperty != null)
+					songProperties.add(songProperty);
 			}
 		} while (cursor.moveToNext());
 		if (cursor != null) cursor.close();
