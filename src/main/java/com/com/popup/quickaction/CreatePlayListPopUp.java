@@ -167,10 +167,7 @@ public class CreatePlayListPopUp {
 					mAdapter.getmDataset().add(playListProperty);
 					mAdapter.notifyItemInserted(mAdapter.getmDataset().size() - 1);
 					mAdapter.notifyDataSetChanged();
-					}
-
-					if (playListId != 0) {
-						popupWindow.dismiss();
+					popupWindow.dismiss();
 					}
 
 				}
