@@ -96,10 +96,7 @@ public class AbstractRecyclerAdapter extends RecyclerView.Adapter<AbstractDataOb
 
     public void deleteMultipleItems(List<Integer> indexes) {
 
-        // Ascending positions: each earlier removal shifts this one down by one.
-        for(Integer id : indexes) {
-            deleteItem(id - indexes.indexOf(id));
-        }
+        deleteMultipleItem(indexes);
 
 
     }
